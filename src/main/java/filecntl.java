@@ -1,0 +1,8 @@
+public class filecntl {
+	/**
+	 * URLs separate their parts with "/" on every system.
+	 */
+	public static String getURLSep() {
+		return "/";
+	}
+}
