@@ -451,6 +451,12 @@ while(n2 >= 0 && n-- > 0)
 		if(n2 < 0) 
 			n2=max;
 		n2=n1+n2;
+		if(istr.indexOf(replace) < 0)	// text without breaks: each line ends at its last space
+		{
+			out=out+istr.substring(n1,n2)+replace;
+			n1=(n2 < istr.length() && istr.charAt(n2) == ' ') ? n2+1 : n2;
+			continue;
+		}
 		str1=istr.substring(n1,n1+max);
 		out=out+str1+replace;
 	}

@@ -216,8 +216,7 @@ public class SelectPanel extends PPanel implements HNotify {
 // get the  the current selection. null means none
 
 		if (Selection != null) { 
-			// This earlier selection is read, but both branches below rebuild the list the same
-			// way and select the first entry, so it is not restored.
+			// The earlier selection is selected again below while it is still listed.
 			selection = Selection.getSelectedItem();  
 		}		
 	   	names =HUtil.sort_list(DirCntl.Get());    	
@@ -228,6 +227,8 @@ public class SelectPanel extends PPanel implements HNotify {
 		if (selection != null) {
 			list_count = make_list();
 			if (list_count > 0) Selection.select(0);
+			for (int i = 0; i < list_count; i++)
+				if (selection.equals(Selection.getItem(i))) Selection.select(i);
 		} else {
 			list_count = make_list();	
 			if (list_count > 0) Selection.select(0);
