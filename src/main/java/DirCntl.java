@@ -8,7 +8,8 @@ public class DirCntl {
 	static String	names[] = { "" };
 
 	/**
-	 * The show names, read from the media folder, ending with "".
+	 * The show names, read from the media folder, ending with "". With no show the array is
+	 * empty, which SelectPanel.make_list counts as 0.
 	 */
 	public static String[] Get() {
 		update_dir();
@@ -25,8 +26,8 @@ public class DirCntl {
 			if (new File(new File(dir, list[i]), list[i]).isFile()) out[count++] = list[i];
 		}
 		out[count] = "";
-		names = new String[count + 1];
-		System.arraycopy(out, 0, names, 0, count + 1);
+		names = new String[count == 0 ? 0 : count + 1];
+		System.arraycopy(out, 0, names, 0, names.length);
 		HUtil.status(" DirCntl found:" + count + " in " + dir);
 	}
 }

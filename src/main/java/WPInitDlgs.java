@@ -66,7 +66,7 @@ public class WPInitDlgs {
 	public String showSelection() {
 		final List list = new List(8, false);
 		String names[] = HUtil.sort_list(DirCntl.Get());
-		for (int i = 0; names[i].length() > 0; i++) list.addItem(names[i]);
+		for (int i = 0; i < names.length && names[i].length() > 0; i++) list.addItem(names[i]);
 		selected = "";
 		Dialog d = new Dialog(owner != null ? owner : new Frame(), "Choose a show", true) {
 			public boolean handleEvent(Event evt) {
