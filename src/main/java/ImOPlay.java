@@ -64,12 +64,12 @@ public class ImOPlay implements Runnable {
 	 * Shows the controls and starts the show, or resumes it.
 	 */
 	public void play() {
-		if (wzd != null) wzd.showcontrols();
 		paused = false;
 		if (thread == null) {
 			thread = new Thread(this);
 			thread.start();
 		}
+		if (wzd != null) wzd.showcontrols();
 	}
 
 	public void run() {
