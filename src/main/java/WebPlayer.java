@@ -183,6 +183,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 // Play modes use Applet Context for showing pages
 
 	HUtil.set_browser(this,!m_fStandAlone);
+	HUtil.set_output();
 
 	ImOEnvir.setup("ImaginOn");
 	PlayEnvir.setup("imoplay.ini",false);
