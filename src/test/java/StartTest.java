@@ -41,6 +41,7 @@ public class StartTest {
 		assertEquals(alt.getPath() + File.separator + "wzmedia", HEnvir.e_awork);
 		assertEquals(home.getPath() + File.separator + "wzmedia", HEnvir.e_media);
 		assertEquals(home.getPath() + File.separator, ImOEnvir.e_documents);
+		ImOEnvir.e_alt_base = "";
 	}
 
 	@Test
