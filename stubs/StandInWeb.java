@@ -22,7 +22,8 @@ import java.util.stream.Stream;
  * files of <data>/<host>/<path> (index.html for a path ending in "/"). A host with no folder, asked
  * with a query, answers as a search engine: links to every page it holds whose text has all the
  * words of the query's first value, and a "More results" link back to the engine.
- * Run: java -cp target/classes StandInWeb [port [data folder [delay ms]]] (8080, stubs/web, 0).
+ * Run: java -cp target/classes StandInWeb [port [data folder [delay ms]]] (8080, stubs/web, 500);
+ * the delay before each answer, as a real web would take, lets one watch a recording and stop it.
  */
 public class StandInWeb {
 	static volatile int		delay = 0;		// ms before each answer, as a slow web would take
@@ -30,7 +31,7 @@ public class StandInWeb {
 	public static void main(String args[]) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		String data = args.length > 1 ? args[1] : "stubs/web";
-		if (args.length > 2) delay = Integer.parseInt(args[2]);
+		delay = args.length > 2 ? Integer.parseInt(args[2]) : 500;
 		port = start(port, data);
 		System.out.println("Stand-in web on http://localhost:" + port + "/ serving " + data);
 	}
