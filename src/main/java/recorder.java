@@ -211,7 +211,7 @@ public class recorder implements HNotifyPlus, Runnable {
 		index.setProperty(key + "IMAGES", String.join(" ", images));
 		index.setProperty("PAGES", "" + n);
 		OutputStream out = new FileOutputStream(new File(folder, isi.is_name));
-		index.store(out, "WebZinger show " + isi.is_name);
+		index.store(out, "show " + isi.is_name);
 		out.close();
 		isi.is_site_count = n;
 		isi.is_status = "Recorded: " + title;
