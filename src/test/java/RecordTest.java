@@ -1,7 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.awt.Event;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -97,9 +99,25 @@ public class RecordTest {
 	}
 
 	@Test
-	public void maxSizeStopsTheRecording() throws Exception {
-		File home = home("MAX.SIZE=2\n");
-		recorder r = record(RecordFrame.eLYCOS, "sailing", null, "two");
+	public void settingsMaxSizeTwoStopsTheNextRecordingAtTwoPages() throws Exception {
+		File home = home("");
+		ImORecordInfo info = new ImORecordInfo();
+		info.ir_mode = RecordFrame.eLYCOS;
+		info.ir_search = "sailing";
+		info.ir_name = "two";
+		recorder r = recorder.call(info);
+		r.frame.postEvent(new Event(r.frame.settingsButton, Event.ACTION_EVENT, null));
+		SSetFrame settings = r.frame.ssf;
+		assertTrue(settings.isVisible());
+		settings.fields[0].setText("2");
+		settings.fields[1].setText("many");
+		settings.postEvent(new Event(settings.ok, Event.ACTION_EVENT, null));
+		assertEquals(2, ImOEnvir.e_entries_max);
+		assertEquals(12, ImOEnvir.e_max_urls);
+		assertTrue(Files.readString(new File(home, "wzinger.ini").toPath()).contains("MAX.SIZE=2"));
+		r.frame.postEvent(new Event(r.frame.recordButton, Event.ACTION_EVENT, null));
+		await(() -> r.isi != null && r.isi.is_done);
+		r.frame.dispose();
 		assertEquals(2, r.isi.is_site_count);
 		assertEquals("2", index(home, "two").getProperty("PAGES"));
 	}
