@@ -38,13 +38,7 @@ public class RecordTest {
 	}
 
 	static recorder start(int mode, String search, String url, String name) {
-		ImORecordInfo info = new ImORecordInfo();
-		info.ir_auto = true;
-		info.ir_mode = mode;
-		info.ir_search = search;
-		info.ir_url = url;
-		info.ir_name = name;
-		return recorder.call(info);
+		return Launcher.launch_recorder(true, false, search, url, name, mode);
 	}
 
 	static void await(BooleanSupplier c) throws Exception {
@@ -101,11 +95,7 @@ public class RecordTest {
 	@Test
 	public void settingsMaxSizeTwoStopsTheNextRecordingAtTwoPages() throws Exception {
 		File home = home("");
-		ImORecordInfo info = new ImORecordInfo();
-		info.ir_mode = RecordFrame.eLYCOS;
-		info.ir_search = "sailing";
-		info.ir_name = "two";
-		recorder r = recorder.call(info);
+		recorder r = Launcher.launch_recorder(false, false, "sailing", null, "two", RecordFrame.eLYCOS);
 		r.frame.postEvent(new Event(r.frame.settingsButton, Event.ACTION_EVENT, null));
 		SSetFrame settings = r.frame.ssf;
 		assertTrue(settings.isVisible());
