@@ -12,14 +12,12 @@ import java.awt.List;
 public class WPInitDlgs {
 	Frame			owner;
 	HNotifyPlus		notify;
-	boolean			separate;			// the dialogs are windows of their own
 	Frame			copyright;
 	String			selected = "";
 
 	public WPInitDlgs(Frame _owner, HNotifyPlus _n, boolean _separate) {
 		owner = _owner;
 		notify = _n;
-		separate = _separate;
 	}
 
 	/**

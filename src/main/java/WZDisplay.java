@@ -6,18 +6,10 @@ import java.awt.Graphics;
  * Owns the play controls, a PlayControlFrame, and hands their codes to the show that is playing.
  */
 public class WZDisplay {
-	Applet				applet;
-	Frame				frame;
-	HNotifyPlus			notify;
-	Graphics			g;
 	PlayControlFrame	controls;
 	ImOPlay				play;			// the show playing; ImOPlay sets it
 
 	public WZDisplay(Applet _a, Frame _f, HNotifyPlus _n, Graphics _g) {
-		applet = _a;
-		frame = _f;
-		notify = _n;
-		g = _g;
 		controls = new PlayControlFrame(this, wzpictures.ip_control, 0, 0);
 	}
 
