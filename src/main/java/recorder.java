@@ -48,8 +48,7 @@ public class recorder implements HNotifyPlus, Runnable {
 	 */
 	public static recorder call(ImORecordInfo info) {
 		recorder r = new recorder();
-		r.frame = new RecordFrame(wzpictures.get(wzpictures.ip_record),
-			wzpictures.get(wzpictures.ip_record_big), 0, 0, r, info);
+		r.frame = new RecordFrame(wzpictures.ip_record, wzpictures.ip_record_big, 0, 0, r, info);
 		r.frame.move(50, 50);
 		r.frame.show();
 		return r;
