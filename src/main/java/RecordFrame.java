@@ -393,7 +393,8 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
     setTitle(isi.is_name+" - "+main_title);
     notify.notify(true, 0, 15550, isi);
 
-    return true;
+    // The recorder refuses a URL that does not parse.
+    return isi.is_engine != eURL || isi.is_url != null;
   }
 
   public void setTitle(String title) {
@@ -449,12 +450,13 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
   }
 
   public void pushed_record() {
-    // Nothing in this class clears recording, so only the first record request per frame is acted
-    // on.
+    // Only the first accepted record request per frame is acted on; a refused one leaves the
+    // Record button up for a corrected request.
     if (recording) return;
     recording = true;
     HUtil.debugo(" Pushed Record");
-    notify_class();
+    recording = notify_class();
+    if (!recording) recordButton.setstate(1);
     // The status lines are shown even when they are not added, as in the short form.
     show_extras();
   }

@@ -138,4 +138,36 @@ public class RecordTest {
 			StandInWeb.delay = 0;
 		}
 	}
+
+	/**
+	 * Presses a button as the mouse does: down, then up, which posts its action.
+	 */
+	static void press(PButtonSection b) {
+		b.mouseDown(null, 0, 0);
+		b.mouseUp(null, 0, 0);
+	}
+
+	@Test
+	public void aRefusedRequestLeavesRecordUpAndACorrectedOneRecords() throws Exception {
+		File home = home("");
+		recorder r = Launcher.launch_recorder(false, false, "", null, "words", RecordFrame.eLYCOS);
+		press(r.frame.recordButton);
+		assertNull(r.isi);
+		assertEquals(PButtonSection.UP, r.frame.recordButton.state);
+		r.frame.findField.setText("sailing boats");
+		press(r.frame.recordButton);
+		await(() -> r.isi != null && r.isi.is_done);
+		r.frame.dispose();
+		assertTrue(r.isi.is_site_count > 0 && listed("words"));
+
+		recorder u = Launcher.launch_recorder(false, false, null, "not a url", "garden", RecordFrame.eURL);
+		press(u.frame.recordButton);
+		await(() -> u.isi != null && "Refused: bad URL".equals(u.isi.is_status));
+		assertEquals(PButtonSection.UP, u.frame.recordButton.state);
+		u.frame.URLField.setText("http://www.garden.example/");
+		press(u.frame.recordButton);
+		await(() -> u.isi.is_done);
+		u.frame.dispose();
+		assertEquals("Roses by the Sea", index(home, "garden").getProperty("PAGE.2.TITLE"));
+	}
 }
