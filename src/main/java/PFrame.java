@@ -1,8 +1,10 @@
 import java.applet.Applet;
+import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.event.WindowEvent;
 import java.net.URL;
 
 /**
@@ -52,6 +54,15 @@ public class PFrame extends Frame {
 		setframe_y = _h;
 		Insets in = insets();
 		resize(in.left + in.right + _w, in.top + in.bottom + _h);
+	}
+
+	/**
+	 * Reached only when the frame has a window listener (a text field's input method adds one):
+	 * then the old WINDOW_DESTROY is not posted, so the closing is handed on as that event.
+	 */
+	protected void processWindowEvent(WindowEvent e) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING) postEvent(new Event(this, Event.WINDOW_DESTROY, null));
+		super.processWindowEvent(e);
 	}
 
 	public void paint(Graphics g) {

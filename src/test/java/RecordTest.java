@@ -1,6 +1,8 @@
 import static org.junit.Assert.*;
 
 import java.awt.Event;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -169,5 +171,27 @@ public class RecordTest {
 		await(() -> u.isi.is_done);
 		u.frame.dispose();
 		assertEquals("Roses by the Sea", index(home, "garden").getProperty("PAGE.2.TITLE"));
+	}
+
+	@Test
+	public void closingTheRecorderHidesItAndStopsTheRecordingWithWhatItHad() throws Exception {
+		File home = home("");
+		StandInWeb.delay = 300;
+		try {
+			ImORecordInfo info = new ImORecordInfo();
+			info.ir_auto = true;
+			info.ir_mode = RecordFrame.eURL;
+			info.ir_url = "http://www.sailing.example/";
+			info.ir_name = "closed";
+			recorder r = recorder.call(info);
+			await(() -> r.isi.is_site_count > 0);
+			Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(r.frame, WindowEvent.WINDOW_CLOSING));
+			await(() -> r.isi.is_done);
+			assertFalse(r.frame.isShowing());
+			assertTrue(r.isi.is_site_count < 5);
+			assertEquals("" + r.isi.is_site_count, index(home, "closed").getProperty("PAGES"));
+		} finally {
+			StandInWeb.delay = 0;
+		}
 	}
 }
