@@ -453,7 +453,6 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
     // Only the first accepted record request per frame is acted on; a refused one leaves the
     // Record button up for a corrected request.
     if (recording) return;
-    recording = true;
     HUtil.debugo(" Pushed Record");
     recording = notify_class();
     if (!recording) recordButton.setstate(1);
