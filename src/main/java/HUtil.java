@@ -709,8 +709,8 @@ return out;
 }
 
 /**
- * '0' means no character: input shorter than 3, no leading '%', or a value above 255. Everything
- * after the '%' is read as hex, so "%2f" gives 47, which is '/'.
+ * '0' means no character: input shorter than 3, no leading '%', no hex, or a value above 255.
+ * Everything after the '%' is read as hex, so "%2f" gives 47, which is '/'.
  */
 public static char getMacSpecial(String in) {
 /*
@@ -759,7 +759,7 @@ String tstr=in.substring(1);
 debugo(" NEWSTRING:"+tstr);
 
 in3=getBase(tstr,16);
-if(in3 > 255)
+if(in3 > 255 || in3 < 0)	// getBase gives -1 for text that is not hex
 	return out;
 out=(char)in3;
 return out;
@@ -768,24 +768,26 @@ return out;
 
 /**
  * Each "%xx" found is decoded through getMacSpecial, and every occurrence of that triple is
- * replaced.
+ * replaced. A triple that decodes to no character is left as it is.
  */
 public static String getMacString(String inr) {
 
 String out=inr;
 String tstr1;
 int n=0;
+int from=0;
 char cout[]={'0'};
 String tstr="";
 boolean isyes=false;
 while(true) {
-	n=out.indexOf("%"); 
-	if(n < 0)	// no delimit
+	n=out.indexOf("%",from); 
+	if(n < 0 || n+3 > out.length())	// no delimit
 		return out;
 	tstr1=out.substring(n,n+3);
 	debugo("tstr:"+tstr1);
 
 	char c1=getMacSpecial(tstr1);
+	from=n+1;	// a decoded '%' is not read again
 
 	if(c1 == '0')
 		continue;

@@ -62,7 +62,7 @@ public class StartTest {
 		assertNull(HUtil.getword("   ", 1));
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void macStrings() {
 		assertEquals("Macintosh HD/a b", HUtil.setMacString("Macintosh%20HD/a%20b"));
 		assertEquals("a%20b%20c", HUtil.getInvMacString("a b c"));
@@ -70,6 +70,8 @@ public class StartTest {
 		assertEquals('/', HUtil.getMacSpecial("%2f"));
 		assertEquals('0', HUtil.getMacSpecial("2f"));
 		assertEquals('0', HUtil.getMacSpecial("%"));
+		assertEquals("a%30b", HUtil.getMacString("a%30b"));
+		assertEquals("5%zz 5%", HUtil.getMacString("5%zz 5%"));
 	}
 
 	@Test
