@@ -451,14 +451,10 @@ while(n2 >= 0 && n-- > 0)
 		if(n2 < 0) 
 			n2=max;
 		n2=n1+n2;
-		if(istr.indexOf(replace) < 0)	// text without breaks: each line ends at its last space
-		{
-			out=out+istr.substring(n1,n2)+replace;
-			n1=(n2 < istr.length() && istr.charAt(n2) == ' ') ? n2+1 : n2;
-			continue;
-		}
-		str1=istr.substring(n1,n1+max);
+		str1=istr.substring(n1,n2);	// the rest has no breaks: each line ends at its last space
 		out=out+str1+replace;
+		n1=(n2 < istr.length() && istr.charAt(n2) == ' ') ? n2+1 : n2;
+		continue;
 	}
 	if(n1 != 0 && n2-n1 > max) 
 	{

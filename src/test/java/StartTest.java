@@ -50,6 +50,7 @@ public class StartTest {
 		assertEquals("abcdefghij\nklmnopqrst\nuvwxyz", HUtil.wrapstring("abcdefghijklmnopqrstuvwxyz", 10, "\n"));
 		assertEquals("short", HUtil.wrapstring("short", 10, "\n"));
 		assertEquals("ab\ncd", HUtil.wrapstring("ab\ncd", 10, "\n"));
+		assertEquals("ab\ncdefghij\nklmnop\nqrstuv", HUtil.wrapstring("ab\ncdefghij klmnop qrstuv", 10, "\n"));
 	}
 
 	@Test
