@@ -124,6 +124,7 @@ if(h_browser) {
 		u=new URL(HUtil.getBase(),str);
 		HUtil.status(" Browser URL u:"+u);
 		URLConnection con=u.openConnection();
+		con.setDoOutput(true);
 		HUtil.status(" URL Connect:"+con);
 		ts=con.getOutputStream();
 		HUtil.status(" URL OutStream:"+ts);

@@ -435,7 +435,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 ///		STANDARD SHUTDOWN PROCESSING
 ////
 ////////////////////////////////////////////////////////////////////////////
-    		PageTextBox.hide();
+    		if (PageTextBox != null) PageTextBox.hide();
     		// Any id not handled above reaches this shutdown. Outside a browser the process exits;
     		// otherwise the play loop ends and the player is dropped.
     		if (!HUtil.usebrowser()) {

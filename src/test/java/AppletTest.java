@@ -4,6 +4,8 @@ import java.awt.Event;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.URL;
 import org.junit.Test;
 
 public class AppletTest {
@@ -24,6 +26,13 @@ public class AppletTest {
 			wp.sp.postEvent(new Event(wp.sp.stopButton, Event.ACTION_EVENT, null));
 			assertFalse(wp.sp.isVisible());
 			assertFalse(wp.imo_looping);
+			wp.imo_looping = true;
+			wp.notify(false, 0, 0);
+			assertFalse("an id no branch takes ends the play loop", wp.imo_looping);
+			ServerSocket web = new ServerSocket(0);
+			HEnvir.e_base_url = new URL("http://localhost:" + web.getLocalPort() + "/");
+			assertNotNull("the log is written through the page's web server", HUtil.openWriteFile("debug.txt"));
+			web.close();
 			host.dispose();
 		} finally {
 			System.setOut(out);
