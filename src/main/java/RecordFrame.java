@@ -383,8 +383,8 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
       if (findField.getText().length() == 0) return false;
     }
 
-    // Any find text marks the request valid, URL mode included.
-    if (findField.getText().length() > 0) {
+    // Outside URL mode, find text marks the request valid.
+    if (isi.is_engine != eURL && findField.getText().length() > 0) {
       isi.is_valid = true;
     }
 

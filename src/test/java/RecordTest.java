@@ -162,9 +162,10 @@ public class RecordTest {
 		r.frame.dispose();
 		assertTrue(r.isi.is_site_count > 0 && listed("words"));
 
-		recorder u = Launcher.launch_recorder(false, false, null, "not a url", "garden", RecordFrame.eURL);
+		recorder u = Launcher.launch_recorder(false, false, "roses", "not a url", "garden", RecordFrame.eURL);
 		press(u.frame.recordButton);
 		await(() -> u.isi != null && "Refused: bad URL".equals(u.isi.is_status));
+		assertFalse("find text does not make a bad URL valid", u.isi.is_valid);
 		assertEquals(PButtonSection.UP, u.frame.recordButton.state);
 		u.frame.URLField.setText("http://www.garden.example/");
 		press(u.frame.recordButton);
