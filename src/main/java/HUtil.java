@@ -359,7 +359,7 @@ DataInputStream	out;
 public static  String get_file_text(String url) {
 
 
-DataInputStream dis;
+DataInputStream dis=null;
 String tstr="";
 boolean data=true;
 String out="";
@@ -375,7 +375,10 @@ try{
 	}
 	dis.close();
 
-} catch(Exception e) {return null;}
+} catch(Exception e) {
+	try {dis.close();} catch(Exception x) {}
+	return null;
+}
 return out;
 }
 
@@ -387,14 +390,16 @@ static Properties	get_props(String s) {
 File	f=new File(s);
 Properties	p=new Properties();
 if(f.exists()) {
+FileInputStream fis=null;
 try {
 	    HUtil.status(" HUtil Get Properties ");
-	    FileInputStream fis = new FileInputStream(s);
+	    fis = new FileInputStream(s);
 	    p.load(fis);
 		fis.close();
 		return p;
 	}catch(Exception e) {
 		HUtil.status(" HEnvir Exception:"+e);
+		try {fis.close();} catch(Exception x) {}
 		return null;
 	}
 } else {

@@ -173,8 +173,8 @@ public class ImOEnvir extends HEnvir {
 		}
 		HUtil.status(" ------ FILEEXISTS:" + file);
 		if (SecurityWrapper.exists(file)) {
+			InputStream in = null;
 			try {
-				InputStream in;
 				HUtil.status(" Load Properties ");
 				HUtil.status(" E_FILE:" + HEnvir.e_ini_file);
 				in = SecurityWrapper.fileInputStream(HEnvir.e_ini_file);
@@ -324,6 +324,7 @@ public class ImOEnvir extends HEnvir {
 				in.close();
 			} catch (Exception e) {
 				HUtil.status(" Envir Exception:" + e);
+				try { in.close(); } catch (Exception x) {}
 			}
 		} else {
 			HUtil.status(" No Properties File Found");
@@ -504,14 +505,16 @@ public class ImOEnvir extends HEnvir {
 		e_prop.put("BROWSER", e_browser);
 		e_prop.put("FILESYS", e_filesys);
 		e_prop.put("PWD", e_pwd);
+		OutputStream out = null;
 		try {
 			HUtil.status(" Write Output File");
-			OutputStream out = SecurityWrapper.fileOutputStream(HEnvir.e_ini_file);
+			out = SecurityWrapper.fileOutputStream(HEnvir.e_ini_file);
 			e_prop.save(out, "#" + ImOEnvir.CopyRight);
 			out.close();
 			return true;
 		} catch (Exception e) {
 			HUtil.status(" Envir Exception:" + e);
+			try { out.close(); } catch (Exception x) {}
 			return false;
 		}
 	}; // write the properties file
