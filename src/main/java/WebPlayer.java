@@ -119,15 +119,16 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	 
     } 
     public void paint(Graphics g) {
-		if (imo_play != null) {	
-			imo_play.display(g);
+		ImOPlay play = imo_play;	// a notify on another thread may clear the field meanwhile
+		if (play != null) {	
+			play.display(g);
 			// On Mac the content is drawn three times, 100 ms apart, on the painting thread. This
 			// holds up other painting for at least 200 ms.
 			if (HEnvir.os_mac()) {
 				try {Thread.sleep(100);} catch (Exception e) {}
-				imo_play.display(g);
+				play.display(g);
 				try {Thread.sleep(100);} catch (Exception e) {}
-				imo_play.display(g);
+				play.display(g);
 			}	
 		}
     }
@@ -562,10 +563,11 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	public boolean imo_player() {
 
 	    try { 
-		 	// Errors from play are only logged, and true is returned either way.
+		 	// An error from play is logged and the panel is shown again; true is returned either way.
 		 	if (imo_play!=null) imo_play.play();
 		 } catch (Exception e) {
 		 	HUtil.status(" ImaginOn Player Run Exception:"+e);
+		 	if (sp != null) sp.show();
 		 }
 	    return true;
 	}
