@@ -97,21 +97,21 @@ public class    WZIntroFrame 	     extends PFrame {
 //
 /////////////////////////////////////////////////////////////////////////////
 	public boolean handleEvent(Event ee) {
-	   	// Yes hides the frame first, then starts the recorder with the fixed search term.
+	   	// Yes disposes of the frame first, then starts the recorder with the fixed search term.
 	   	if (ee.id==Event.ACTION_EVENT && ee.target==yesbutton) {
-			hide();						
+			dispose();						
 			Launcher.launch_recorder(true, false, SEARCHTERM,
 				null, SEARCHNAME, 2);
 			
 			return true;
 		}
 	   	if (ee.id==Event.ACTION_EVENT && ee.target==nobutton) {
-			hide();
+			dispose();
 			return true;
 		}
-		// Closing the window only hides the frame, the same as No.
+		// Closing the window disposes of the frame, the same as No.
 		if (ee.id==Event.WINDOW_DESTROY) {	
-			hide();
+			dispose();
 			return true;
 		}
 		return super.handleEvent(ee);
