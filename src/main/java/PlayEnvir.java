@@ -1,5 +1,3 @@
-import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -17,16 +15,9 @@ public class PlayEnvir {
 	 * Keys missing from the file, or a file that is missing, keep the defaults.
 	 */
 	public static void setup(String ini, boolean _write) {
-		String	name = HEnvir.e_base + HEnvir.e_sfile + ini;
-		if (!SecurityWrapper.exists(new File(name))) {
-			HUtil.status(" No Player Properties File Found:" + name);
-			return;
-		}
+		Properties	p = HUtil.get_props(HEnvir.e_base + HEnvir.e_sfile + ini);
+		if (p == null) return;
 		try {
-			Properties	p = new Properties();
-			InputStream	in = SecurityWrapper.fileInputStream(name);
-			p.load(in);
-			in.close();
 			String s = p.getProperty("TIME.FLIP");
 			if (s != null) e_time_flip = Integer.parseInt(s.trim());
 			s = p.getProperty("DISPLAY.X");
