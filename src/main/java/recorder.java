@@ -80,7 +80,7 @@ public class recorder implements HNotifyPlus, Runnable {
 ////////////////////////////////////////////////////////////////////////////////
 	public void run() {
 		boolean url_mode = isi.is_engine == RecordFrame.eURL;
-		if (!isi.is_valid || (url_mode && isi.is_url == null)) {
+		if (!isi.is_valid) {
 			isi.is_status = url_mode ? "Refused: bad URL" : "Refused: no words to find";
 			isi.is_rframe.update_status(isi);
 			return;
