@@ -139,7 +139,7 @@ public class ImOEnvir extends HEnvir {
 			ini = e_override_ini;
 		HEnvir.e_sfile = HUtil.getProperty("file.separator", null);
 		e_url_sep = filecntl.getURLSep();
-		HEnvir.e_media = "wzmedia";
+		HEnvir.e_media = e_wdir;
 		HEnvir.e_eol = "\n";
 		e_debug_level = 0;
 	}; // setup the sub-envirnoment
@@ -154,7 +154,7 @@ public class ImOEnvir extends HEnvir {
 		// ini is normally replaced.
 		if (e_override_ini != null)
 			ini = e_override_ini;
-		setup_env(ini, "wzmedia", false);
+		setup_env(ini, e_wdir, false);
 		e_url_sep = filecntl.getURLSep();
 		e_prop = new Properties();
 		// e_media gets a copy of e_awork taken before any alternate base is applied, so a later
@@ -335,7 +335,7 @@ public class ImOEnvir extends HEnvir {
 		e_documents = HEnvir.e_media;
 		// Strips the trailing "wzmedia" (7 characters), e.g. "/home/u/wzmedia" gives "/home/u/".
 		// e_media must end with that name; if it is shorter than 7 characters, substring throws.
-		int place = e_documents.length() - "wzmedia".length();
+		int place = e_documents.length() - e_wdir.length();
 		e_documents = e_documents.substring(0, place);
 		HUtil.status(" E_DOCUMENTS:" + e_documents);
 		// Applied after loading, so AUTO.MIN from the file has no effect off Windows or on a
@@ -523,7 +523,7 @@ public class ImOEnvir extends HEnvir {
 	 * With "/" as separator this yields e_abs_base + "/wzmedia/" + file.
 	 */
 	public static String abs_path(String file) {
-		return HEnvir.e_abs_base + HEnvir.e_sfile + "wzmedia" + HEnvir.e_sfile + file;
+		return HEnvir.e_abs_base + HEnvir.e_sfile + e_wdir + HEnvir.e_sfile + file;
 	}; // abs_path
 
 	public static boolean use_alt_base() {
@@ -550,7 +550,7 @@ public class ImOEnvir extends HEnvir {
 			return false;
 		}
 		// e_awork is rebuilt only after the new base proves valid.
-		HEnvir.e_awork = HEnvir.e_base + HEnvir.e_sfile + "wzmedia";
+		HEnvir.e_awork = HEnvir.e_base + HEnvir.e_sfile + e_wdir;
 		HUtil.status(" ((((( ALTERNATE WORKING DIRECTORIES:)))))");
 		HUtil.status(" ALT E_BASE:" + HEnvir.e_base);
 		HUtil.status(" ALT E_URL:" + HEnvir.e_base_url);

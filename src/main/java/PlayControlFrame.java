@@ -105,7 +105,7 @@ public class PlayControlFrame extends PFrame{
         new PButtonSection(image, button_w, button_lh, g, button_x_1, button_y_1, button_w, button_lh);
         genericplaybutton.setSticky(true);
         genericplaybutton.move(left() +button_x_1, top() + button_y_1);
-        genericplaybutton.setstate(3);
+        genericplaybutton.setstate(PButtonSection.DOWN);
         add(genericplaybutton);
         genericplaybutton.repaint();
 
@@ -183,28 +183,28 @@ public class PlayControlFrame extends PFrame{
 
     public boolean handleEvent(Event evt) {
 
-        // Pause and play each reset the other to state 1. Online and record also set play to 1 and
-        // pause to 3.
+        // Pause and play each put the other up. Online and record also put play up and pause
+        // down.
         if (evt.id==Event.ACTION_EVENT && evt.target ==genericpausebutton) {
         	
         	wzd.sendmessage(5);
-            genericplaybutton.setstate(1);
+            genericplaybutton.setstate(PButtonSection.UP);
 
             return true;
         }
         else if (evt.id==Event.ACTION_EVENT && evt.target ==genericonlinebutton) {
             
             wzd.sendmessage(6);
-            genericplaybutton.setstate(1);
-            genericpausebutton.setstate(3);
+            genericplaybutton.setstate(PButtonSection.UP);
+            genericpausebutton.setstate(PButtonSection.DOWN);
             
             return true;
         }
         else if (evt.id==Event.ACTION_EVENT && evt.target ==genericrecordbutton) {
             
             wzd.sendmessage(3);
-            genericplaybutton.setstate(1);
-            genericpausebutton.setstate(3);
+            genericplaybutton.setstate(PButtonSection.UP);
+            genericpausebutton.setstate(PButtonSection.DOWN);
             
             return true;
         }
@@ -218,7 +218,7 @@ public class PlayControlFrame extends PFrame{
         }
         else if (evt.id==Event.ACTION_EVENT && evt.target ==genericplaybutton) {
             wzd.sendmessage(4);
-            genericpausebutton.setstate(1);
+            genericpausebutton.setstate(PButtonSection.UP);
             return true;
         }
         else if (evt.id==Event.ACTION_EVENT && evt.target ==speed) {//speed

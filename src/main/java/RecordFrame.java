@@ -78,7 +78,7 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
     if (longform) lower_row = lower_long;
     else lower_row = lower_short;
 
-    setTitle("WebZinger Recorder");
+    setTitle(main_title);
     size();
     HUtil.debugo(" Insets top:" + insets().top);
     HUtil.debugo(" Insets left:" + insets().left);
@@ -312,8 +312,8 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
 
     statusLine.setText(isi.is_status);
 
-    if (isi.is_done) setTitle("DONE "+isi.is_name+" - "+"WebZinger Recorder");
-    else setTitle(isi.is_site_count + " " + isi.is_name + " - "+"WebZinger Recorder");
+    if (isi.is_done) setTitle("DONE "+isi.is_name+" - "+main_title);
+    else setTitle(isi.is_site_count + " " + isi.is_name + " - "+main_title);
 
     if (isi.is_site_count >= isi.is_site_max) progress.setText(" Done ");
     else progress.setText(" Recording");
@@ -432,8 +432,8 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
 
   public void clearEngines(int imode, String iurl) {
     setEngine(imode);
-    // -1 is the URL mode, the only one that shows and fills the URL field.
-    if (imode == -1 && iurl != null) URLField.setText(iurl);
+    // eURL is the URL mode, the only one that shows and fills the URL field.
+    if (imode == eURL && iurl != null) URLField.setText(iurl);
   }
 
   public boolean pushed_settings() {
@@ -455,7 +455,7 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
     if (recording) return;
     HUtil.debugo(" Pushed Record");
     recording = notify_class();
-    if (!recording) recordButton.setstate(1);
+    if (!recording) recordButton.setstate(PButtonSection.UP);
     // The status lines are shown even when they are not added, as in the short form.
     show_extras();
   }

@@ -101,7 +101,7 @@ public class    WZIntroFrame 	     extends PFrame {
 	   	if (ee.id==Event.ACTION_EVENT && ee.target==yesbutton) {
 			dispose();						
 			Launcher.launch_recorder(true, false, SEARCHTERM,
-				null, SEARCHNAME, 2);
+				null, SEARCHNAME, RecordFrame.eWEBCRAWLER);
 			
 			return true;
 		}

@@ -276,7 +276,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 		   	if (selected.length() > 0) 	{
 			   	// For entry demo and a separator of "/", play_dir is wzmedia/demo/demo.
 			   	// imo_setup(String) builds the same path.
-			   	play_dir = "wzmedia"+HEnvir.e_sfile+selected+HEnvir.e_sfile+ selected;
+			   	play_dir = ImOEnvir.e_wdir+HEnvir.e_sfile+selected+HEnvir.e_sfile+ selected;
 			   	HUtil.status(" PLAY_DIR:"+play_dir);
 		 	}   
 	   	 }
@@ -420,7 +420,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 
 // Run Timer
 
-		if (id == 8750) {
+		if (id == HTimer.notify_base) {
 			// This is the 500 timer started in imo_setup(String).
 			if (code == RUN_TIMER) {
 				HUtil.status(" Run Timer returns");
@@ -536,7 +536,7 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 	public boolean imo_setup(String _play) {
 		String  PLAY_DIR = "";
     
-    	PLAY_DIR = "wzmedia"+HEnvir.e_sfile+_play+HEnvir.e_sfile;
+    	PLAY_DIR = ImOEnvir.e_wdir+HEnvir.e_sfile+_play+HEnvir.e_sfile;
     	PLAY_DIR += _play;
 		HUtil.debugo(" PLAY_DIR:"+PLAY_DIR);
     	try {
