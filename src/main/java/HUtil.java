@@ -699,7 +699,7 @@ while(true) {
 /**
  * -1 signals a parse failure, so it cannot be told apart from a parsed "-1".
  */
-public static int getBase(String in,int base) {
+public static int getNumber(String in,int base) {
 int out=0;
 try {
 out=Integer.parseInt(in,base);
@@ -760,8 +760,8 @@ if(in.charAt(0) != '%')
 String tstr=in.substring(1);
 debugo(" NEWSTRING:"+tstr);
 
-in3=getBase(tstr,16);
-if(in3 > 255 || in3 < 0)	// getBase gives -1 for text that is not hex
+in3=getNumber(tstr,16);
+if(in3 > 255 || in3 < 0)	// getNumber gives -1 for text that is not hex
 	return out;
 out=(char)in3;
 return out;

@@ -41,8 +41,8 @@ public class PlayControlFrame extends PFrame{
 
     Graphics g;
 
-    public PlayControlFrame(WZDisplay wzd, Image image, int title, int mode){
-       super(image, title, mode, (!HEnvir.os_not_win_mac()));
+    public PlayControlFrame(WZDisplay wzd, Image image, int width, int height){
+       super(image, width, height, (!HEnvir.os_not_win_mac()));
         this.wzd = wzd;
         // The frame starts at -500,-500 and stays there until something moves it, for example
         // moveto.

@@ -292,11 +292,10 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
 
     // Update the Time...
     Date tmpdate = new Date();
-    // The difference is in milliseconds despite the name; the int cast wraps once a run passes
-    // 2^31 ms, about 24.8 days.
-    long secsdiff = tmpdate.getTime() - isi.is_time_start.getTime();
-    isi.is_run_time = secsdiff; int secsint = (int) secsdiff;
-    String theTime = isi.printTime(secsint);
+    // The int cast wraps once a run passes 2^31 ms, about 24.8 days.
+    long msdiff = tmpdate.getTime() - isi.is_time_start.getTime();
+    isi.is_run_time = msdiff; int msint = (int) msdiff;
+    String theTime = isi.printTime(msint);
     HUtil.status(" Time:"+theTime); 
     // Clock ticks update only the time and return before the status, title and progress lines.
     if (cl) {

@@ -120,18 +120,18 @@ public class    WZIntroFrame 	     extends PFrame {
 ////////////////////////////////////////////////////////////////////////////////
 	static boolean launch(HNotify _n) {
 		HUtil.status(" Launch WZIntroFrame ");
-		WZIntroFrame        x;
-		x = new WZIntroFrame(_n, 
+		WZIntroFrame        frame;
+		frame = new WZIntroFrame(_n, 
 			wzpictures.ip_intro,0,0);
-		if (x == null) return false;
-		x.frameset(ImOEnvir.e_pmode,ImOEnvir.e_pmode_x,
+		if (frame == null) return false;
+		frame.frameset(ImOEnvir.e_pmode,ImOEnvir.e_pmode_x,
 			ImOEnvir.e_pmode_y);
-		x.move(100,100);
+		frame.move(100,100);
 		// An explicit repaint before showing is requested only on platforms other than Mac and
 		// Windows.
 		if (!HEnvir.os_mac() && !HEnvir.os_win())
-			x.repaint();
-		x.show();		
+			frame.repaint();
+		frame.show();		
 		return true;
 	}
 ///////////////////////////////////////////////////////////////////////////////////

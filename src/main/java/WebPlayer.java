@@ -172,10 +172,10 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 //////////////////////////////////////////////////////////////////////////////
    public  boolean imo_setup() {
 
-	int		   server = HUtil.vendor();
-	HUtil.status(" Vendor:"+server);
+	int		   vendor = HUtil.vendor();
+	HUtil.status(" Vendor:"+vendor);
 	// The vendor must be stored before checkSecurity is called.
-	SecurityWrapper.browser = server;
+	SecurityWrapper.browser = vendor;
 	if (!SecurityWrapper.checkSecurity()) {
 		oktogo = false;
 	}
