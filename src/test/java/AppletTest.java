@@ -19,7 +19,7 @@ public class AppletTest {
 		try {
 			AppletHost host = new AppletHost(new WebPlayer(), new String[] { "mode=play" });
 			WebPlayer wp = (WebPlayer) host.applet;
-			assertTrue(TestHome.waitFor(() -> wp.sp != null && wp.sp.get_list_count() == 1 && wp.sp.isVisible()));
+			assertTrue(TestHome.waitFor(() -> !wp.m_WebPlayer.isAlive() && wp.sp.get_list_count() == 1));
 			assertTrue(HUtil.usebrowser());
 			wp.sp.postEvent(new Event(wp.sp.helpButton, Event.ACTION_EVENT, null));
 			assertTrue(printed.toString().contains("showDocument: " + home.toURI() + "help.html target: _blank"));
