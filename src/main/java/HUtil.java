@@ -229,8 +229,7 @@ public static final boolean debugo(String out)
 
 public static final boolean debugo(int n)
 {
-	String str="INTEGER:"+n;
-	debugo(str);
+	debugo("INTEGER:"+n);
 	return true;
 }
 
@@ -269,8 +268,7 @@ return str;
 
 public static boolean send_system(String s1,String s2)
 {
-	boolean b=SecurityWrapper.send_system(s1,s2);
-	return b;
+	return SecurityWrapper.send_system(s1,s2);
 }
 
 public static Image getImage(String url) {
@@ -360,7 +358,6 @@ public static  String get_file_text(String url) {
 
 
 DataInputStream dis=null;
-String tstr="";
 boolean data=true;
 String out="";
 String	str="";
@@ -435,7 +432,6 @@ int n1=0;
 int n2=0;
 int n;
 String str1;
-String tstr="";
 n2=0;
 n=20;
 String		out="";
@@ -575,8 +571,7 @@ return out;
 }
 
 public static String getProperty(String str,String str1) {
-	String str2=SecurityWrapper.readSystemProperty(str,str1);
-	return str2;
+	return SecurityWrapper.readSystemProperty(str,str1);
 }
 
 /**
@@ -657,7 +652,6 @@ String out=i;
 String tstr1;
 int n=0;
 tstr1="";
-boolean isyes=false;
 while(true) {
 	n=out.indexOf("%20"); 
 
@@ -681,7 +675,6 @@ String out=i;
 String tstr1;
 int n=0;
 tstr1="";
-boolean isyes=false;
 while(true) {
 	n=out.indexOf(" "); 
 	if(n < 0)	// no delimit
@@ -780,7 +773,6 @@ int n=0;
 int from=0;
 char cout[]={'0'};
 String tstr="";
-boolean isyes=false;
 while(true) {
 	n=out.indexOf("%",from); 
 	if(n < 0 || n+3 > out.length())	// no delimit

@@ -407,8 +407,7 @@ public class ImOEnvir extends HEnvir {
 			track.addImage(e_company_image, 0);
 			track.addImage(e_product_image, 0);
 			try {
-				int i = 0;
-				track.waitForID(i);
+				track.waitForID(0);
 			} catch (Exception e) {
 				return false;
 			}

@@ -175,7 +175,7 @@ public class PlayControlFrame extends PFrame{
 		private void setSpeed()
 		{
 	    	// This gives labels such as "5 sec", and cupdate moves the bar to the same value.
-	    	speed.setText(new StringBuffer(String.valueOf((new Integer(PlayEnvir.e_time_flip)).toString())).append(" sec").toString());
+	    	speed.setText(PlayEnvir.e_time_flip + " sec");
 	    	speed.cupdate(PlayEnvir.e_time_flip);    	
 	    	speed.repaint();
 		}
@@ -257,20 +257,20 @@ public class PlayControlFrame extends PFrame{
 		desktop_d =  Toolkit.getDefaultToolkit().getScreenSize();
 		DH = desktop_d.height;
 		DW =	desktop_d.width;
-		HUtil.debugo(new StringBuffer(" DH:").append(DH).toString());
-		HUtil.debugo(new StringBuffer(" DW:").append(DW).toString());
+		HUtil.debugo(" DH:" + DH);
+		HUtil.debugo(" DW:" + DW);
 		current_d =size();
 		CH = current_d.height;
 		CW = current_d.width;
-		HUtil.debugo(new StringBuffer(" CH:").append(CH).toString());
-		HUtil.debugo(new StringBuffer(" CW:").append(CW).toString());
+		HUtil.debugo(" CH:" + CH);
+		HUtil.debugo(" CW:" + CW);
 
 		
 		if(loc ==UPPERRIGHT){
 			// On a 1024 wide screen with a 300 wide frame, x becomes 719.
 			MOVEX = DW - CW - 5;
 			MOVEY =	5;
-			HUtil.debugo(new StringBuffer(" MOVE TO :").append(MOVEX).append(" Y:").append(MOVEY).toString());
+			HUtil.debugo(" MOVE TO :" + MOVEX + " Y:" + MOVEY);
 			move(MOVEX, MOVEY);
 			
 		}
@@ -278,13 +278,13 @@ public class PlayControlFrame extends PFrame{
 			// On a 1024x768 screen with a 300x200 frame, the position is 362,284.
 			MOVEX = DW/2 - CW/2;
 			MOVEY =	DH/2 - CH/2;
-			HUtil.debugo(new StringBuffer(" MOVE TO :").append(MOVEX).append(" Y:").append(MOVEY).toString());
+			HUtil.debugo(" MOVE TO :" + MOVEX + " Y:" + MOVEY);
 			move(MOVEX, MOVEY);
 			
 		}else{
 			MOVEX = 5;
 			MOVEY =	 5;
-			HUtil.debugo(new StringBuffer(" MOVE TO :").append(MOVEX).append(" Y:").append(MOVEY).toString());
+			HUtil.debugo(" MOVE TO :" + MOVEX + " Y:" + MOVEY);
 			move(MOVEX, MOVEY);
 		}
 

@@ -259,8 +259,7 @@ public class RecordFrame extends PFrame implements RFrameInterface, HNotify {
    */
   public RecordFrame(Image iimage, Image simage, int width, int height, HNotifyPlus ihnotify, ImORecordInfo info) {
     this(iimage,width,height,ihnotify,info);
-    Image tmpimage = simage;
-    tmpimage = waitdocImage(tmpimage);
+    Image tmpimage = waitdocImage(simage);
     int hei = tmpimage.getHeight(null);
     int wid = tmpimage.getWidth(null);
     if (longform) {

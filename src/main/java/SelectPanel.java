@@ -165,7 +165,7 @@ public class SelectPanel extends PPanel implements HNotify {
 	public void pushed_stop() {
 		HUtil.debugo(" Pushed Stop");
 		if (notify != null) {
-			notify.notify(false, MSG_STOP, notify_base, (Object) null);
+			notify.notify(false, MSG_STOP, notify_base, null);
 		}
 	}
 ////////////////////////////////////////////////////////////////////////////////
@@ -185,7 +185,7 @@ public class SelectPanel extends PPanel implements HNotify {
 			return;
 		}
 		if (notify != null) {
-			notify.notify(false, MSG_PLAY, notify_base, (Object) s);
+			notify.notify(false, MSG_PLAY, notify_base, s);
 		}
 	}
 

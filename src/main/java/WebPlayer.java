@@ -233,10 +233,6 @@ public class WebPlayer extends Applet implements Runnable, HNotifyPlus {
 
 // setup the TEXTBOX
 		PageTextBox.reshape(2,2,d.width-4,100);
-		String		filename = new String(m_filename);
-		if (filename != null && filename.length() > 0) {
-			new String(filename);
-		}
 		show_edit_button();
 	   	String 		selected = null;
 		int			done = 1;
