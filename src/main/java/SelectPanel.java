@@ -275,9 +275,9 @@ public class SelectPanel extends PPanel implements HNotify {
 //////////////////////////////////////////////////////////////////////////////////
 	public void notify(boolean error, int code, int id) {
 		
-		// HTimer.notify_base is the id that timer callbacks are checked against here and in WebPlayer. After
-		// each refresh a new timer is started with the longer 90000 interval, so refreshes keep
-		// chaining. The first one uses 10000, in usetimer.
+		// HTimer.notify_base is the id that timer callbacks are checked against here and in
+		// WebPlayer. After each refresh a new timer is started with the longer 90000 interval, so
+		// refreshes keep chaining. The first one uses 10000, in usetimer.
 		if (id == HTimer.notify_base) {
 			update();
 			updatetimer = new HTimer(this,90000, false);  
